@@ -366,7 +366,7 @@ public class AltebexLib {
 	
 	public static void logoutFromTwitter()
 	{
-		//TODO Not implement yet.
+		mTwitter.resetAccessToken();
 	}
 	
 	public static boolean isLoggedInTwitter()
