@@ -58,7 +58,7 @@ public class Request {
 		});
 	}
 
-	static synchronized Response run(String path, Bundle parameters, HttpMethod method) {
+	private static synchronized Response run(String path, Bundle parameters, HttpMethod method) {
 		Object found = GRAPH.get(path);
 		try {
 			if (method == HttpMethod.GET && found instanceof JSONArray) {

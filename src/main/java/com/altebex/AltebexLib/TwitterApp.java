@@ -18,12 +18,12 @@ public class TwitterApp {
 	private final SharedPreferences mPrefs;
 	private TwDialogListener mListener;
 
-	public TwitterApp(Context context, String consumerKey, String secretKey, String tokenKey, String tokenSecretKey) {
+	public TwitterApp(Context context, String consumerKey, String consumerSecret, String accessToken, String tokenSecret) {
 		mContext = context;
-		mTwitter = new Twitter(consumerKey, secretKey);
+		mTwitter = new Twitter(consumerKey, consumerSecret);
 		mPrefs = context.getSharedPreferences("twitter", Context.MODE_PRIVATE);
 		if (!mPrefs.contains(TOKEN)) {
-			saveAccessToken(tokenKey, tokenSecretKey);
+			saveAccessToken(accessToken, tokenSecret);
 		}
 	}
 
