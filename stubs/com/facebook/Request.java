@@ -72,8 +72,7 @@ public class Request {
 			}
 			if (method == HttpMethod.DELETE) {
 				for (Object value : GRAPH.values()) {
-					JSONArray edge = value instanceof JSONArray ? (JSONArray) value : new JSONArray();
-					for (int i = 0; i < edge.length(); i++) {
+					for (int i = 0; value instanceof JSONArray edge && i < edge.length(); i++) {
 						if (path.equals(edge.getJSONObject(i).optString("id"))) {
 							edge.remove(i);
 							return new Response(new JSONObject().put("success", true), null);
