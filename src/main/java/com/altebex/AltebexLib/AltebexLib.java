@@ -123,6 +123,7 @@ public class AltebexLib {
                     }
                     @Override
                     public void onError(String value) {
+                            nativeFacebookSessionCallback(RESPONSE_CODE_TWITTER_LOGIN_FAILED,"");
                             Toast.makeText(mContext, "Twitter connection failed", Toast.LENGTH_LONG).show();
                     }
             };
@@ -632,13 +633,14 @@ public class AltebexLib {
 					dataObject.put("requestType", requestType);
 					
 					// Fewer than two parts means no pairs, and the data object then holds only
-					// requestType.
+					// requestType. A last key whose empty value split dropped gets "".
 					if (dataStrs.length >= 2)
 					{
 						for (int i = 0; i < dataStrs.length; i = i + 2)
 						{
-							Log.i("Pavo", "key =" + dataStrs[i] + "value = " +  dataStrs[i+1]);
-							dataObject.put(dataStrs[i],dataStrs[i+1]);
+							String value = i + 1 < dataStrs.length ? dataStrs[i+1] : "";
+							Log.i("Pavo", "key =" + dataStrs[i] + "value = " +  value);
+							dataObject.put(dataStrs[i],value);
 						}
 					}
 				} catch (JSONException e) {
@@ -723,8 +725,8 @@ public class AltebexLib {
 		            	            result += getPropertyString(jsonObject,"id");
 		            	            result += getPropertyString(jsonObject,"message");
 		            	            // The request's data field is itself a JSON string and is
-		            	            // parsed again here.
-		            	            JSONObject data = new JSONObject(jsonObject.getString("data"));
+		            	            // parsed again here; a request without one has no data keys.
+		            	            JSONObject data = new JSONObject(jsonObject.optString("data", "{}"));
 		            	            @SuppressWarnings("unchecked")
 									Iterator<String> ite = data.keys();
 
@@ -821,9 +823,8 @@ public class AltebexLib {
                 {
 					@Override
 					public void onComplete(Bundle values, FacebookException error) {
-						// A FacebookOperationCanceledException is also a FacebookException, so a
-						// cancelled dialog is reported as SHARE_ERROR here.
-						if (error != null)
+						// A cancelled dialog, like an empty result bundle, reports nothing.
+						if (error != null && !(error instanceof FacebookOperationCanceledException))
 						{
 							mGLSurfaceView.queueEvent( new Runnable() {
                                 @Override 
@@ -1065,14 +1066,14 @@ public class AltebexLib {
 		
 	} 
 	/**
-	 * Any exception from starting the purchase flow is swallowed, so the game gets no failure
-	 * callback for it.
+	 * An exception from starting the purchase flow is reported as BUY_ITEM_FAILED.
 	 */
 	public void BuyItem(String itemid)
 	{
 		try {
 			mHelper.launchPurchaseFlow(mContext, itemid, 0, mPurchaseFinishedListener, "");
 		} catch (Exception ex) {
+			nativeFacebookSessionCallback(RESPONSE_CODE_BUY_ITEM_FAILED,"");
 			}
 	}
 	

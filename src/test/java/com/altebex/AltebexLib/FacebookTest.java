@@ -98,6 +98,12 @@ public class FacebookTest extends GameTest {
 			JSONObject data = new JSONObject(requests.getJSONObject(0).getString("data"));
 			assertEquals("{\"requestType\":2,\"gift\":\"5\",\"level\":\"3\"}", data.toString());
 		}
+
+		AltebexLib.sendRequestToFriends(AltebexLib.REQUEST_TYPE_GIFT, "Take this", "1", "gift;5;level;;", "");
+		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals(List.of("4:", "4:"), idle());
+		JSONObject data = new JSONObject(((JSONArray) Request.GRAPH.get("1/apprequests")).getJSONObject(1).getString("data"));
+		assertEquals("{\"requestType\":2,\"gift\":\"5\",\"level\":\"\"}", data.toString());
 	}
 
 	@Test
@@ -114,14 +120,14 @@ public class FacebookTest extends GameTest {
 	}
 
 	@Test
-	public void shareDialogReportsSendAndCancel() {
+	public void shareDialogReportsSendButNotCancel() {
 		AltebexLib.loginWithFacebook();
 		NativeGame.calls.clear();
 		AltebexLib.openShareDialog("https://example.com", "Win", "cap", "desc", "pic.png");
 		ShadowDialog.getLatestDialog().dismiss();
 		AltebexLib.openShareDialog("https://example.com", "Win", "cap", "desc", "pic.png");
 		ShadowDialog.getLatestDialog().cancel();
-		assertEquals(List.of("7:", "6:"), idle());
+		assertEquals(List.of("7:"), idle());
 		assertEquals(1, ((JSONArray) Request.GRAPH.get("me/feed")).length());
 	}
 

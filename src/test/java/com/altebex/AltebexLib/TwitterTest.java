@@ -22,7 +22,8 @@ public class TwitterTest extends GameTest {
 		AltebexLib.loginWithTwitter();
 		ShadowDialog.getLatestDialog().cancel();
 		assertEquals("Twitter connection failed", ShadowToast.getTextOfLatestToast());
-		assertTrue(idle().isEmpty());
+		assertEquals(List.of("14:"), idle());
+		NativeGame.calls.clear();
 		assertFalse(AltebexLib.isLoggedInTwitter());
 
 		AltebexLib.loginWithTwitter();
