@@ -538,9 +538,9 @@ public class AltebexLib {
 	            	            final int actualLimit = Math.min(limit, numOfFriends);
 	            	            for (int i = 0; i < numOfFriends; i++) 
 	                            {
-	            	            	JSONObject go1 = jsonArray.getJSONObject(i);
+	            	            	JSONObject friend = jsonArray.getJSONObject(i);
 	            	            	boolean needAdd = false;
-	            	            	boolean installed = go1.has("installed");
+	            	            	boolean installed = friend.has("installed");
 	            	            	if(friendType == FRIEND_TYPE_ALL || 
 	            	            	  (friendType == FRIEND_TYPE_INSTALLED && installed) ||
 	            	            	  (friendType == FRIEND_TYPE_NOT_INSTALLED && !installed))
@@ -548,16 +548,16 @@ public class AltebexLib {
 	            	            	if(needAdd)
 	            	            	{
 	            	            		 count++;
-	                            		 result += getPropertyString(go1,"username");
-	                        			 result += getPropertyString(go1,"first_name");
-	                        			 result += getPropertyString(go1,"last_name");
-	                        			 result += getPropertyString(go1,"name");
-	                        			 result += getPropertyString(go1,"id");
-	                        			 result += getPropertyString(go1,"gender");
+	                            		 result += getPropertyString(friend,"username");
+	                        			 result += getPropertyString(friend,"first_name");
+	                        			 result += getPropertyString(friend,"last_name");
+	                        			 result += getPropertyString(friend,"name");
+	                        			 result += getPropertyString(friend,"id");
+	                        			 result += getPropertyString(friend,"gender");
 	                        			 // Friends carry an empty token so every record has the
 	                        			 // same field order as the user record.
 	                        			 result += ("token;;");
-	                        			 result += ("picture;http://graph.facebook.com/" + go1.getString("id") + "/picture?type=square;");
+	                        			 result += ("picture;http://graph.facebook.com/" + friend.getString("id") + "/picture?type=square;");
 	                        			 if (installed)
 	                        				 result += "installed;true;|";
 	                        			 else
@@ -741,12 +741,12 @@ public class AltebexLib {
 		            	                	 result += "data" + key + ";" + value + ";";
 		            	             }
 		            	            
-		            	            JSONObject jsonKhong = jsonObject.getJSONObject("to");
-		            	            result += "receiverId;" + jsonKhong.getString("id") + ";";
-		            	            result += "receiverName;" + jsonKhong.getString("name") + ";";
-		            	            jsonKhong = jsonObject.getJSONObject("from");
-		            	            result += "senderId;" + jsonKhong.getString("id") + ";";
-		            	            result += "senderName;" + jsonKhong.getString("name") + ";";
+		            	            JSONObject jsonUser = jsonObject.getJSONObject("to");
+		            	            result += "receiverId;" + jsonUser.getString("id") + ";";
+		            	            result += "receiverName;" + jsonUser.getString("name") + ";";
+		            	            jsonUser = jsonObject.getJSONObject("from");
+		            	            result += "senderId;" + jsonUser.getString("id") + ";";
+		            	            result += "senderName;" + jsonUser.getString("name") + ";";
 		            	            result += "|";	
 		            	            // Each request is deleted as soon as it is read, so it is
 		            	            // reported at most once. The deletes run asynchronously and do
@@ -1135,15 +1135,15 @@ public class AltebexLib {
 	        {
 	        	Log.d("FX", "Query inventory was successful.");
 	        	final String itemName = "com.asuragame.onetapquest.removeads";
-	            final Purchase goldpack = inventory.getPurchase(itemName);
+	            final Purchase removeAdsPurchase = inventory.getPurchase(itemName);
 
 	            // Is the remove-ads item owned?
-	            if (goldpack != null) {
+	            if (removeAdsPurchase != null) {
 	            	Log.d("FX","Consuming purchased pack.");
 	            	mGLSurfaceView.queueEvent( new Runnable() {
 		                @Override 
 		                public void run() {
-		                		nativeFacebookSessionCallback(RESPONSE_CODE_BUY_ITEM_SUCCESS,goldpack.getSku());	
+		                		nativeFacebookSessionCallback(RESPONSE_CODE_BUY_ITEM_SUCCESS,removeAdsPurchase.getSku());	
 		                }
 		            });
 	            }	
