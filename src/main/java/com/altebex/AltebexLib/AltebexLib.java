@@ -227,7 +227,7 @@ public class AltebexLib {
     	        else
     	        {
     	        	// Hooray, IAB is fully set up!
-    	        	Log.d("FX","" + "// Hooray, IAB is fully set up!" + result);
+    	        	Log.d("FX","// Hooray, IAB is fully set up!" + result);
     	        }
     	    }
     	});
@@ -727,11 +727,10 @@ public class AltebexLib {
 		            	            // The request's data field is itself a JSON string and is
 		            	            // parsed again here; a request without one has no data keys.
 		            	            JSONObject data = new JSONObject(jsonObject.optString("data", "{}"));
-		            	            @SuppressWarnings("unchecked")
-									Iterator<String> ite = data.keys();
+		            	            Iterator<String> ite = data.keys();
 
 		            	            while ( ite.hasNext() ) {
-		            	            	 String key = (String) ite.next();
+		            	            	 String key = ite.next();
 		            	            	 String value = data.getString(key);
 		            	            	 Log.i("Pavo","key = "+ key + "value = "+ value);
 		            	            	 if (key.equalsIgnoreCase("requestType"))
@@ -1021,8 +1020,7 @@ public class AltebexLib {
 	{
 			mContext.runOnUiThread(new Runnable() {
 	            public void run() {
-	            	final int finalScore = score;
-	            	mGameHelper.getGamesClient().submitScore(mContext.getString(R.string.leaderboard_high_scores),finalScore);
+	            	mGameHelper.getGamesClient().submitScore(mContext.getString(R.string.leaderboard_high_scores),score);
 	            }
 	    });
 	}
@@ -1047,8 +1045,7 @@ public class AltebexLib {
 		mContext.runOnUiThread(new Runnable(){
 			public void run()
 			{
-				final String finalLink = link;
-				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalLink));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 				mContext.startActivity(browserIntent);
 			}
 		});
