@@ -297,9 +297,8 @@ public class AltebexLib {
 		// The session gets the result first, so permissions granted in the dialog are already on
 		// it when autoPost checks them again below.
 		mUiHelper.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Only a granted publish-permission request replays the saved
-		// autoPost arguments.
-		if (requestCode == REQUEST_CODE_PERMISSION && resultCode == -1)
+		// Only a granted publish-permission request replays the saved autoPost arguments.
+		if (requestCode == REQUEST_CODE_PERMISSION && resultCode == Activity.RESULT_OK)
 		{
 			autoPost(mAutoPostParams.getString("message"), mAutoPostParams.getString("link"), 
 					 mAutoPostParams.getString("name"), mAutoPostParams.getString("caption"), 
